@@ -27,10 +27,6 @@ public class AreaAdministrativa {
     @Enumerated(EnumType.STRING)
     private TipoAreaAdm tipoAreaAdm;
 
-    public Integer getId() {
-        return id;
-    }
-
     public Orgao getOrgao() {
         return orgao;
     }

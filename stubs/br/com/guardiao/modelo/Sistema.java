@@ -15,8 +15,4 @@ public class Sistema {
     @Id
     @GeneratedValue(strategy = GenerationType.IDENTITY)
     private Integer id;
-
-    public Integer getId() {
-        return id;
-    }
 }

@@ -22,10 +22,6 @@ public class Usuario {
     @ManyToOne
     private AreaAdministrativa areaAdministrativa;
 
-    public Integer getId() {
-        return id;
-    }
-
     public String getDocumento() {
         return documento;
     }

@@ -45,7 +45,7 @@ public class ConverterTest extends Container {
         Converter c = converter("converterUsuarioB");
 
         assertEquals("CONV-1", c.getAsString(null, null, u));
-        assertEquals(u.getId(), ((Usuario) c.getAsObject(null, null, "CONV-1")).getId());
+        assertEquals("CONV-1", ((Usuario) c.getAsObject(null, null, "CONV-1")).getDocumento());
         assertNull(c.getAsObject(null, null, ""));
     }
 }

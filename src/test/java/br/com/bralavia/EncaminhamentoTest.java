@@ -12,9 +12,9 @@ import br.com.guardiao.modelo.AreaAdministrativa;
 import br.com.guardiao.modelo.Orgao;
 import br.com.guardiao.modelo.Usuario;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -66,11 +66,7 @@ public class EncaminhamentoTest extends Container {
     }
 
     private static List<Integer> ids(List<EncaminhamentoSpu> es) {
-        List<Integer> r = new ArrayList<>();
-        for (EncaminhamentoSpu e : es) {
-            r.add(e.getId());
-        }
-        return r;
+        return es.stream().map(EncaminhamentoSpu::getId).collect(Collectors.toList());
     }
 
     @Test

@@ -11,12 +11,12 @@ import br.com.guardiao.modelo.Orgao;
 import br.com.guardiao.modelo.Sistema;
 import br.com.guardiao.modelo.Usuario;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.stream.Collectors;
 
 import javax.ejb.EJBException;
 import javax.persistence.NoResultException;
@@ -80,19 +80,11 @@ public class ProtocoloTest extends Container {
     }
 
     private static Set<Integer> ids(List<Protocolo> ps) {
-        Set<Integer> r = new TreeSet<>();
-        for (Protocolo p : ps) {
-            r.add(p.getId());
-        }
-        return r;
+        return ps.stream().map(Protocolo::getId).collect(Collectors.toCollection(TreeSet::new));
     }
 
-    private static List<Integer> idsEmOrdem(List<Protocolo> ps) {
-        List<Integer> r = new ArrayList<>();
-        for (Protocolo p : ps) {
-            r.add(p.getId());
-        }
-        return r;
+    private static Set<Integer> ids(Protocolo... ps) {
+        return ids(Arrays.asList(ps));
     }
 
     @Test
@@ -105,7 +97,7 @@ public class ProtocoloTest extends Container {
         assertEquals("CRUD-2", c.carregar(p.getId()).getNumeroDocumento());
         assertEquals("CRUD-2", c.gerenciar(p.getId()).getNumeroDocumento());
         assertTrue(ids(c.listarTodos("id")).contains(p.getId()));
-        assertEquals(ids(Arrays.asList(p)), ids(c.listarTodos("id", "numeroDocumento", "CRUD-%")));
+        assertEquals(ids(p), ids(c.listarTodos("id", "numeroDocumento", "CRUD-%")));
     }
 
     @Test
@@ -117,7 +109,8 @@ public class ProtocoloTest extends Container {
         novo("LOC-4", INI, Externo, o1, u1, u);
         novo("LOC-5", INI, Aberto, o1, u, u1);
 
-        assertEquals(Arrays.asList(b.getId(), a.getId()), idsEmOrdem(c.listar(u)));
+        assertEquals(Arrays.asList(b.getId(), a.getId()),
+                c.listar(u).stream().map(Protocolo::getId).collect(Collectors.toList()));
     }
 
     /**
@@ -149,11 +142,11 @@ public class ProtocoloTest extends Container {
 
         for (int i = 0; i < pesquisas.length; i++) {
             for (int r = 0; r < ramos.length; r++) {
-                List<Protocolo> esperados = new ArrayList<>(Arrays.asList(ramos[r]));
-                esperados.addAll(Arrays.asList(alemDosRamos[i]));
+                Set<Integer> esperados = ids(ramos[r]);
+                esperados.addAll(ids(alemDosRamos[i]));
                 Set<Integer> obtidos = ids(pesquisas[i].em(orgaos[r], areas[r]));
                 obtidos.retainAll(ids(nossos));
-                assertEquals("pesquisa " + i + ", ramo " + r, ids(esperados), obtidos);
+                assertEquals("pesquisa " + i + ", ramo " + r, esperados, obtidos);
             }
         }
     }
@@ -161,7 +154,7 @@ public class ProtocoloTest extends Container {
     @Test
     public void numeroExatoDeUmTipoEUmOrgao() throws Exception {
         Protocolo p = novo("EXATO-1", INI, Aberto, o2, u1, u1);
-        assertEquals(ids(Arrays.asList(p)), ids(c.listarNumeroTipoOrgao("EXATO-1", tipo, o2)));
+        assertEquals(ids(p), ids(c.listarNumeroTipoOrgao("EXATO-1", tipo, o2)));
         assertTrue(c.listarNumeroTipoOrgao("EXATO-%", tipo, o2).isEmpty());
         assertTrue(c.listarNumeroTipoOrgao("EXATO-1", tipo, o1).isEmpty());
     }
@@ -175,9 +168,9 @@ public class ProtocoloTest extends Container {
         novo("C-8", INI, Aberto, o1, u1, u);
         novo("C-7", INI, Concluido, o1, u, u1);
 
-        assertEquals(ids(Arrays.asList(fim, meio)), ids(c.listarProtocolosConcluidos(u)));
-        assertEquals(ids(Arrays.asList(fim)), ids(c.listarProtocolosConcluidos(u, "123")));
-        assertEquals(ids(Arrays.asList(fim, meio, externo)), ids(c.listarProtocolosConcluidosAbertos(u, "123")));
+        assertEquals(ids(fim, meio), ids(c.listarProtocolosConcluidos(u)));
+        assertEquals(ids(fim), ids(c.listarProtocolosConcluidos(u, "123")));
+        assertEquals(ids(fim, meio, externo), ids(c.listarProtocolosConcluidosAbertos(u, "123")));
     }
 
     @Test

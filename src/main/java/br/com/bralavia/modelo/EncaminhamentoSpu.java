@@ -44,10 +44,6 @@ public class EncaminhamentoSpu {
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public Protocolo getProtocolo() {
         return protocolo;
     }

@@ -56,10 +56,6 @@ public class Protocolo {
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getNumeroDocumento() {
         return numeroDocumento;
     }

@@ -18,8 +18,4 @@ public class TipoDocumento {
     public Integer getId() {
         return id;
     }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
 }
