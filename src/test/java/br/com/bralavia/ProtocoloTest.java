@@ -164,13 +164,13 @@ public class ProtocoloTest extends Container {
         Usuario u = usuario("PROT-CONCL", a1);
         Protocolo fim = novo("C/123", INI, Concluido, o1, u1, u);
         Protocolo meio = novo("C1234", INI, Concluido, o1, u1, u);
-        Protocolo externo = novo("C-9", INI, Externo, o1, u1, u);
+        Protocolo externo = novo("E/123", INI, Externo, o1, u1, u);
         novo("C-8", INI, Aberto, o1, u1, u);
         novo("C-7", INI, Concluido, o1, u, u1);
 
         assertEquals(ids(fim, meio), ids(c.listarProtocolosConcluidos(u)));
         assertEquals(ids(fim), ids(c.listarProtocolosConcluidos(u, "123")));
-        assertEquals(ids(fim, meio, externo), ids(c.listarProtocolosConcluidosAbertos(u, "123")));
+        assertEquals(ids(fim, externo), ids(c.listarProtocolosConcluidosAbertos(u, "123")));
     }
 
     @Test

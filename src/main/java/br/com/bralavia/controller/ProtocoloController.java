@@ -199,7 +199,7 @@ public class ProtocoloController extends ControlerGenerico<Protocolo, Integer> i
     }
 
     public List<Protocolo> listarProtocolosConcluidosAbertos(Usuario usuario, String numeroConsulta) {
-        return dao.listarProtocolosConcluidosExterno(usuario);
+        return dao.listarProtocolosConcluidosExterno(usuario, numeroConsulta);
     }
     
     /**

@@ -11,6 +11,7 @@ import br.com.bralavia.modelo.TipoDocumento;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -458,6 +459,19 @@ public class ProtocoloDao extends DAO<Protocolo> implements Serializable {
                         + " WHERE p.local =:usuario AND p.situacao in (:sps)").
                 setParameter("usuario", usuario).
                 setParameter("sps", sps).
+                getResultList();
+    }
+
+    /**
+     * listarProtocolosConcluidosExterno narrowed to numeros that end in numeroConsulta.
+     */
+    public List<Protocolo> listarProtocolosConcluidosExterno(Usuario usuario, String numeroConsulta) {
+        return (List<Protocolo>) getEm().
+                createQuery("SELECT p FROM Protocolo p"
+                        + " WHERE p.local =:usuario AND p.situacao in (:sps) AND p.numeroDocumento like :num").
+                setParameter("num", "%" + numeroConsulta).
+                setParameter("usuario", usuario).
+                setParameter("sps", Arrays.asList(SituacaoProtocolo.Concluido, SituacaoProtocolo.Externo)).
                 getResultList();
     }
 
