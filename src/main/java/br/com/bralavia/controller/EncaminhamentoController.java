@@ -47,13 +47,12 @@ public class EncaminhamentoController extends ControlerGenerico<EncaminhamentoSp
 
     @Override
     public EncaminhamentoSpu carregar(Integer pk) throws SQLException, PersistenceException, EJBException, Exception {
-        // The DAO result is cast, so it must be an EncaminhamentoSpu or null.
-        return (EncaminhamentoSpu) dao.carregar(pk);
+        return dao.carregar(pk);
     }
 
     @Override
     public EncaminhamentoSpu gerenciar(Integer pk) throws SQLException, PersistenceException, EJBException, Exception {
-        return (EncaminhamentoSpu) dao.gerenciar(pk);
+        return dao.gerenciar(pk);
     }
 
     public List<EncaminhamentoSpu> listarTodos(String ordem, String campo, String valor) throws SQLException, PersistenceException, EJBException, Exception {

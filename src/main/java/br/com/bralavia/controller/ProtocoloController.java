@@ -50,12 +50,12 @@ public class ProtocoloController extends ControlerGenerico<Protocolo, Integer> i
 
     @Override
     public Protocolo carregar(Integer pk) throws SQLException, PersistenceException, EJBException, Exception {
-        return (Protocolo) dao.carregar(pk);
+        return dao.carregar(pk);
     }
 
     @Override
     public Protocolo gerenciar(Integer pk) throws SQLException, PersistenceException, EJBException, Exception {
-        return (Protocolo) dao.gerenciar(pk);
+        return dao.gerenciar(pk);
     }
 
     public List<Protocolo> listarTodos(String ordem, String campo, String valor) throws SQLException, PersistenceException, EJBException, Exception {

@@ -33,11 +33,10 @@ public class TipoDocumentoController extends ControlerGenerico<TipoDocumento, In
     }
 
     /**
-     * Looks up a single TipoDocumento whose campo equals valor. The result is cast, so the DAO
-     * must return a TipoDocumento or null.
+     * Looks up a single TipoDocumento whose campo equals valor.
      */
     public TipoDocumento buscaUnique(String campo, Object valor) throws PersistenceException, EJBException, Exception {
-        return (TipoDocumento) dao.buscarUniqueResult(campo, valor);
+        return dao.buscarUniqueResult(campo, valor);
     }
 
     @Override
@@ -47,13 +46,12 @@ public class TipoDocumentoController extends ControlerGenerico<TipoDocumento, In
 
     @Override
     public TipoDocumento carregar(Integer pk) throws SQLException, PersistenceException, EJBException, Exception {
-        // The cast requires carregar to yield a TipoDocumento or null.
-        return (TipoDocumento) dao.carregar(pk);
+        return dao.carregar(pk);
     }
 
     @Override
     public TipoDocumento gerenciar(Integer pk) throws SQLException, PersistenceException, EJBException, Exception {
-        return (TipoDocumento) dao.gerenciar(pk);
+        return dao.gerenciar(pk);
     }
 
     public List<TipoDocumento> listarTodos(String ordem, String campo, String valor) throws SQLException, PersistenceException, EJBException, Exception {
