@@ -30,12 +30,10 @@ public class ConverterTipoDocumento implements Converter {
 
         // Null or empty submitted text maps to null without calling the controller.
         if (value != null && !"".equals(value)) {
-            TipoDocumento documento;
             try {
                 // Non-numeric text makes Integer.valueOf throw. That reaches the final catch, so
                 // it is logged at SEVERE and null is returned, the same as any failed lookup.
-                documento = controller.carregar(Integer.valueOf(value));
-                return documento;
+                return controller.carregar(Integer.valueOf(value));
             } catch (SQLException ex) {
                 Logger.getLogger(ConverterTipoDocumento.class.getName()).log(Level.SEVERE, null, ex);
             } catch (PersistenceException ex) {

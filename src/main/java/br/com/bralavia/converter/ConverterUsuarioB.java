@@ -26,11 +26,9 @@ public class ConverterUsuarioB implements Converter {
     public Usuario getAsObject(FacesContext context, UIComponent component, String value) {
 
         if (value != null && !"".equals(value)) {
-            Usuario documento;
             try {
                 // Any failure in the lookup is logged at SEVERE and the method returns null.
-                documento = controller.carregar(value);
-                return documento;
+                return controller.carregar(value);
             } catch (Exception ex) {
                 Logger.getLogger(ConverterUsuarioB.class.getName()).log(Level.SEVERE, null, ex);
             }

@@ -50,14 +50,12 @@ public class EncaminhamentoDao extends DAO<EncaminhamentoSpu> implements Seriali
      * recorded it returns 4. Any query error is printed and yields 1.
      */
     public Integer getProximaSequencia(Protocolo  p) {
-        Integer r;
         try {
-            r = getEm().
+            return getEm().
                     createQuery("SELECT COUNT(e) FROM EncaminhamentoSpu e WHERE" +
                             " e.protocolo =:p", Long.class).
                     setParameter("p", p).
-                    getSingleResult().intValue();
-            return r  + 1;
+                    getSingleResult().intValue() + 1;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -85,9 +83,8 @@ public class EncaminhamentoDao extends DAO<EncaminhamentoSpu> implements Seriali
      * return null here.
      */
     public EncaminhamentoSpu verificaEncaminhamentoPendente(Protocolo p, Usuario usuario) {
-        EncaminhamentoSpu en;
         try {
-            en = (EncaminhamentoSpu) getEm().
+            return (EncaminhamentoSpu) getEm().
                     createQuery("SELECT e FROM EncaminhamentoSpu e WHERE e.protocolo =:p"
                             + " AND e.usuarioOrigem =:u AND e.situacao =:s"
                     ).
@@ -97,7 +94,6 @@ public class EncaminhamentoDao extends DAO<EncaminhamentoSpu> implements Seriali
         } catch (Exception e) {
             return null;
         }
-        return en;
     }
 
     /**
