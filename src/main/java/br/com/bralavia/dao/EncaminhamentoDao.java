@@ -101,13 +101,13 @@ public class EncaminhamentoDao extends DAO<EncaminhamentoSpu> implements Seriali
      * forwarding's area must be non-null.
      */
     public boolean temAcessoProtocolo(EncaminhamentoSpu en, SistemaDao sdao) {
-        List<AreaAdministrativa> us = getEm().
+        List<AreaAdministrativa> areas = getEm().
                 createQuery("SELECT a FROM AreaAdministrativa a WHERE a.orgao =:orgao AND a.tipoAreaAdm =:tipo ").
                 setParameter("tipo", TipoAreaAdm.Protocolo).
                 setParameter("orgao", en.getAreaAdministrativa().getOrgao()).
                 getResultList();
 
-        if (us.isEmpty()) {
+        if (areas.isEmpty()) {
             return false;
         } else {
             return true;
